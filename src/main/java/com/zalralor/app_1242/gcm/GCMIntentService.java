@@ -68,8 +68,9 @@ public class GCMIntentService extends GCMBaseIntentService
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
     		
 	        // Prepare Notification for posting to Notification Bar
-    		Notification notification = new Notification(R.drawable.icon, from, System.currentTimeMillis());
-    		notification.setLatestEventInfo(this, message2, from, pendingIntent);
+    		Notification notification = new Notification.Builder(this).setSmallIcon(R.drawable.icon).setTicker(from)
+    				.setWhen(System.currentTimeMillis()).setContentTitle(message2).setContentText(from)
+    				.setContentIntent(pendingIntent).build();
     		
     		// Post notification
     		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

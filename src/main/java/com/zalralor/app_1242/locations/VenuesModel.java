@@ -3,8 +3,8 @@ package com.zalralor.app_1242.locations;
 import com.zalralor.app_1242.R;
 import com.zalralor.framework.AbstractDataRowModel;
 import com.zalralor.helpers.UrlUtils;
-import com.zalralor.plist.NSDictionary;
-import com.zalralor.plist.PropertyListParser;
+import com.dd.plist.NSDictionary;
+import com.dd.plist.PropertyListParser;
 
 import java.util.Arrays;
 import java.util.List;

@@ -1,0 +1,18 @@
+package com.zalralor.app_1242.geofencing;
+
+public class Coordinate {
+	private final double latitude, longitude;
+
+	public Coordinate(double latitude, double longitude) {
+		this.latitude = latitude;
+		this.longitude = longitude;
+	}
+
+	public double getLatitude() {
+		return latitude;
+	}
+
+	public double getLongitude() {
+		return longitude;
+	}
+}

@@ -1,0 +1,14 @@
+package com.zalralor.app_1242.videos;
+
+import com.zalralor.framework.AbstractDataRowModel;
+
+/**
+ * The rows of the "streams" list of the plist at url.
+ */
+public class LivestreamModel extends AbstractDataRowModel {
+	private static final long serialVersionUID = 1L;
+
+	public LivestreamModel(String url) throws Exception {
+		super(url, "streams");
+	}
+}
