@@ -60,9 +60,7 @@ public class OnBoardingInviteListAdapter extends AbstractListAdapter {
                 public void onClick(View v) {
                     // A sent row's box is made unclickable, so a tap on that row never toggles it.
                     if (rowHolder.select.isClickable()) {
-                        // performClick alone does not toggle the box here, so the state is flipped
-                        // first and the box listener then syncs invites.
-                        rowHolder.select.setChecked( !rowHolder.select.isChecked() );
+                        // performClick toggles the box, and the box listener then syncs invites.
                         rowHolder.select.performClick();
                     }
                 }

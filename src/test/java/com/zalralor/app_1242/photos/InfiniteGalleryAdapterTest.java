@@ -1,0 +1,60 @@
+package com.zalralor.app_1242.photos;
+
+import static com.zalralor.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sun.net.httpserver.HttpServer;
+import com.zalralor.models.DataRow;
+import com.zalralor.views.GalleryImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class InfiniteGalleryAdapterTest {
+
+	private static DataRow photo(String url) {
+		DataRow row = new DataRow();
+		row.addValue("url", url);
+		return row;
+	}
+
+	private static void waitForSpinnerGone(final GalleryImageView view) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((ViewGroup) view).getChildAt(1).getVisibility() == View.GONE;
+			}
+		});
+	}
+
+	@Test
+	public void thePhotosRepeatWithoutEnd() throws Exception {
+		HttpServer server = Backend.start(Backend.PORT);
+		try {
+			InfiniteGalleryAdapter adapter = new InfiniteGalleryAdapter(Robolectric.setupActivity(Activity.class));
+			adapter.setItems(Arrays.asList(photo("http://localhost:18242/images/cover1.png"), photo("http://localhost:18242/images/none.png")), "url");
+			assertEquals(Integer.MAX_VALUE, adapter.getCount());
+			GalleryImageView found = (GalleryImageView) adapter.getView(4, null, null);
+			GalleryImageView missing = (GalleryImageView) adapter.getView(5, null, null);
+			waitForSpinnerGone(found);
+			waitForSpinnerGone(missing);
+			assertNotNull(found.getImageView().getDrawable());
+			assertNull(missing.getImageView().getDrawable());
+		} finally {
+			server.stop(0);
+		}
+	}
+}
