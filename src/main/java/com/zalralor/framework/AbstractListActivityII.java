@@ -53,9 +53,4 @@ public abstract class AbstractListActivityII extends AbstractActivityII implemen
 	protected void requestAd() {
 		Log.i(TAG, "ad requested (stand-in, none shown)");
 	}
-
-	@Override
-	public void onDataError(Exception e) {
-		Log.e(TAG, "", e);
-	}
 }
