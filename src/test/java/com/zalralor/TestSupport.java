@@ -4,7 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.rules.ExternalResource;
+
+import java.io.IOException;
 import java.util.concurrent.Callable;
+
+import backend.Backend;
 
 public final class TestSupport {
 
@@ -18,6 +25,24 @@ public final class TestSupport {
 			if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/**
+	 * Runs the server stand-in around each test, with no posts recorded yet.
+	 */
+	public static class BackendRule extends ExternalResource {
+		public HttpServer server;
+
+		@Override
+		protected void before() throws IOException {
+			server = Backend.start(Backend.PORT);
+			Backend.posts.clear();
+		}
+
+		@Override
+		protected void after() {
+			server.stop(0);
 		}
 	}
 }

@@ -14,14 +14,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
-import com.sun.net.httpserver.HttpServer;
+import com.zalralor.TestSupport;
 import com.zalralor.app_1242.R;
 import com.zalralor.app_1242.mailinglist.MailingList;
 import com.zalralor.helpers.FileSystemAccessor;
 import com.zalralor.helpers.Strings;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,22 +38,17 @@ import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConfigHelperTest {
-	private HttpServer server;
+	@Rule
+	public final TestSupport.BackendRule backend = new TestSupport.BackendRule();
 
 	@Before
 	public void setUp() throws Exception {
-		server = Backend.start(Backend.PORT);
 		ConfigHelper.nullify();
 		ShadowPausedAsyncTask.overrideExecutor(new Executor() {
 			public void execute(Runnable r) {
 				r.run();
 			}
 		});
-	}
-
-	@After
-	public void tearDown() {
-		server.stop(0);
 	}
 
 	@Test
@@ -69,10 +64,10 @@ public class ConfigHelperTest {
 		assertEquals(0xFFCC3333, ThemeManager.get().getColor(R.string.K_ALT_TEXT_COLOR));
 		assertEquals("", ThemeManager.get().getBackgroundUrl(R.string.K_MAILING_LIST_BG));
 
-		server.stop(0);
+		backend.server.stop(0);
 		helper.initConfigModel();
 		assertEquals("a failed fetch keeps the disk copy", 4, ConfigManager.get().getTabs().size());
-		server = Backend.start(Backend.PORT);
+		backend.server = Backend.start(Backend.PORT);
 	}
 
 	@Test

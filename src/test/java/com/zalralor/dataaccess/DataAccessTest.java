@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import com.sun.net.httpserver.HttpServer;
+import com.zalralor.TestSupport;
 import com.zalralor.app_1242.R;
 import com.zalralor.app_1242.locations.VenuesModel;
 import com.zalralor.app_1242.music.DiscographyModel;
@@ -18,8 +18,7 @@ import com.zalralor.helpers.FileSystemAccessor;
 import com.zalralor.helpers.HttpClient;
 import com.zalralor.models.DataRow;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,7 +31,8 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class DataAccessTest {
 	private static final String ALBUMS = "http://localhost:18242/discography/1";
-	private HttpServer server;
+	@Rule
+	public final TestSupport.BackendRule backend = new TestSupport.BackendRule();
 	private Object ready;
 	private Exception error;
 
@@ -45,16 +45,6 @@ public class DataAccessTest {
 			error = e;
 		}
 	};
-
-	@Before
-	public void setUp() throws Exception {
-		server = Backend.start(Backend.PORT);
-	}
-
-	@After
-	public void tearDown() {
-		server.stop(0);
-	}
 
 	private void load(String url, String type) throws Exception {
 		ready = null;
@@ -94,13 +84,13 @@ public class DataAccessTest {
 		load(ALBUMS, "Discography");
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
-		server.stop(0);
+		backend.server.stop(0);
 		load(ALBUMS, "Discography");
 		assertEquals(3, ((DiscographyModel) ready).getData().size());
 		load(ALBUMS + "/other", "Discography");
 		assertNull(ready);
 		assertEquals("Not available offline", error.getMessage());
-		server = Backend.start(Backend.PORT);
+		backend.server = Backend.start(Backend.PORT);
 	}
 
 	@Test

@@ -15,15 +15,15 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.android.gcm.GCMRegistrar;
-import com.sun.net.httpserver.HttpServer;
+import com.zalralor.TestSupport;
 import com.zalralor.app_1242.Launcher;
 import com.zalralor.app_1242.NotificationServicePopup;
 import com.zalralor.app_1242.R;
 import com.zalralor.config.ConfigManager;
 import com.zalralor.helpers.PreferenceManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,19 +38,13 @@ import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
-	private HttpServer server;
+	@Rule
+	public final TestSupport.BackendRule backend = new TestSupport.BackendRule();
 	private Application app;
 
 	@Before
 	public void setUp() throws Exception {
-		server = Backend.start(Backend.PORT);
-		Backend.posts.clear();
 		app = RuntimeEnvironment.getApplication();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop(0);
 	}
 
 	/**

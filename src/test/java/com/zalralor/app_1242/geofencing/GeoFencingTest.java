@@ -15,12 +15,13 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
 
-import com.sun.net.httpserver.HttpServer;
+import com.zalralor.TestSupport;
 import com.zalralor.app_1242.Launcher;
 import com.zalralor.app_1242.R;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,20 +41,19 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class GeoFencingTest {
 	private static final String FENCES = "http://localhost:18242/geofences";
-	private HttpServer server;
+	@Rule
+	public final TestSupport.BackendRule backend = new TestSupport.BackendRule();
 	private LocationManager lm;
 	private int shown;
 
 	@Before
 	public void setUp() throws Exception {
-		server = Backend.start(Backend.PORT);
 		lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
 	}
 
 	@After
 	public void tearDown() {
-		server.stop(0);
 		GeoFencingHelper.destroy();
 	}
 

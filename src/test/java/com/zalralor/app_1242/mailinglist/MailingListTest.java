@@ -12,12 +12,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
+import com.zalralor.TestSupport;
 import com.zalralor.app_1242.R;
 import com.zalralor.config.ConfigHelper;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,18 +32,12 @@ import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class MailingListTest {
-	private HttpServer server;
+	@Rule
+	public final TestSupport.BackendRule backend = new TestSupport.BackendRule();
 
 	@Before
 	public void setUp() throws Exception {
-		server = Backend.start(Backend.PORT);
-		Backend.posts.clear();
 		ConfigHelper.get().initConfigModel();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop(0);
 	}
 
 	private static MailingList submit(String email, String age) {

@@ -15,13 +15,12 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
+import com.zalralor.TestSupport;
 import com.zalralor.app_1242.ImageDetail;
 import com.zalralor.app_1242.R;
 import com.zalralor.constants.IntentExtras;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,21 +32,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-import backend.Backend;
-
 @RunWith(RobolectricTestRunner.class)
 public class MusicTest {
-	private HttpServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = Backend.start(Backend.PORT);
-	}
-
-	@After
-	public void tearDown() {
-		server.stop(0);
-	}
+	@Rule
+	public final TestSupport.BackendRule backend = new TestSupport.BackendRule();
 
 	private static <T extends Activity> T open(Class<T> screen, String extra, String value) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)

@@ -17,14 +17,14 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
+import com.zalralor.TestSupport;
 import com.zalralor.app_1242.R;
 import com.zalralor.config.ConfigHelper;
 import com.zalralor.models.DataRow;
 import com.zalralor.views.ThreadedImageView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,18 +37,12 @@ import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnBoardingTest {
-	private HttpServer server;
+	@Rule
+	public final TestSupport.BackendRule backend = new TestSupport.BackendRule();
 
 	@Before
 	public void setUp() throws Exception {
-		server = Backend.start(Backend.PORT);
-		Backend.posts.clear();
 		ConfigHelper.get().initConfigModel();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop(0);
 	}
 
 	private static String text(View view, int id) {

@@ -9,10 +9,12 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sun.net.httpserver.HttpServer;
+import com.zalralor.TestSupport;
 import com.zalralor.models.DataRow;
 import com.zalralor.views.GalleryImageView;
 
+import org.junit.Rule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,10 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
-import backend.Backend;
-
 @RunWith(RobolectricTestRunner.class)
 public class InfiniteGalleryAdapterTest {
+	@Rule
+	public final TestSupport.BackendRule backend = new TestSupport.BackendRule();
 
 	private static DataRow photo(String url) {
 		DataRow row = new DataRow();
@@ -42,19 +44,14 @@ public class InfiniteGalleryAdapterTest {
 
 	@Test
 	public void thePhotosRepeatWithoutEnd() throws Exception {
-		HttpServer server = Backend.start(Backend.PORT);
-		try {
-			InfiniteGalleryAdapter adapter = new InfiniteGalleryAdapter(Robolectric.setupActivity(Activity.class));
-			adapter.setItems(Arrays.asList(photo("http://localhost:18242/images/cover1.png"), photo("http://localhost:18242/images/none.png")), "url");
-			assertEquals(Integer.MAX_VALUE, adapter.getCount());
-			GalleryImageView found = (GalleryImageView) adapter.getView(4, null, null);
-			GalleryImageView missing = (GalleryImageView) adapter.getView(5, null, null);
-			waitForSpinnerGone(found);
-			waitForSpinnerGone(missing);
-			assertNotNull(found.getImageView().getDrawable());
-			assertNull(missing.getImageView().getDrawable());
-		} finally {
-			server.stop(0);
-		}
+		InfiniteGalleryAdapter adapter = new InfiniteGalleryAdapter(Robolectric.setupActivity(Activity.class));
+		adapter.setItems(Arrays.asList(photo("http://localhost:18242/images/cover1.png"), photo("http://localhost:18242/images/none.png")), "url");
+		assertEquals(Integer.MAX_VALUE, adapter.getCount());
+		GalleryImageView found = (GalleryImageView) adapter.getView(4, null, null);
+		GalleryImageView missing = (GalleryImageView) adapter.getView(5, null, null);
+		waitForSpinnerGone(found);
+		waitForSpinnerGone(missing);
+		assertNotNull(found.getImageView().getDrawable());
+		assertNull(missing.getImageView().getDrawable());
 	}
 }
