@@ -42,10 +42,6 @@ public class AppRunner {
 			System.out.println("service started: " + service.getAction());
 			Robolectric.buildIntentService(GCMIntentService.class, service).create().handleIntent();
 		}
-		System.out.println("== " + launcher.getTitle());
-		for (int i = 0; i < tabs.getAdapter().getCount(); i++) {
-			System.out.println("  " + tabs.getAdapter().getItem(i));
-		}
 		print(launcher.getWindow().getDecorView(), "");
 	}
 
