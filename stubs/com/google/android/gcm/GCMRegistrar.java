@@ -24,8 +24,4 @@ public final class GCMRegistrar {
 	public static void setRegisteredOnServer(Context context, boolean flag) {
 		context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean("onServer", flag).commit();
 	}
-
-	public static boolean isRegisteredOnServer(Context context) {
-		return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean("onServer", false);
-	}
 }

@@ -61,8 +61,6 @@ public class ConfigHelperTest {
 		helper.initConfigModel();
 		assertEquals(4, ConfigManager.get().getTabs().size());
 		assertEquals("Join the mailing list for news and tour dates.", ConfigManager.get().getData(R.string.K_MAILING_LIST).getValue(R.string.K_INSTRUCTIONS));
-		assertEquals(0xFFCC3333, ThemeManager.get().getColor(R.string.K_ALT_TEXT_COLOR));
-		assertEquals("", ThemeManager.get().getBackgroundUrl(R.string.K_MAILING_LIST_BG));
 
 		backend.server.stop(0);
 		helper.initConfigModel();

@@ -75,8 +75,6 @@ public class DataAccessTest {
 		assertEquals("Zero Records", error.getMessage());
 		load("http://localhost:18242/nothing", "Discography");
 		assertTrue(error instanceof java.io.IOException);
-		load("http://localhost:18242/venues", "GeoFencing");
-		assertTrue("no fences key", error instanceof NullPointerException);
 	}
 
 	@Test

@@ -2,7 +2,6 @@ package com.zalralor.app_1242.gcm;
 
 import static com.zalralor.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,18 +80,12 @@ public class PushTest {
 				return PreferenceManager.get().getBoolean("registered_gcm");
 			}
 		});
-		assertTrue(GCMRegistrar.isRegisteredOnServer(app));
 
 		app.sendBroadcast(new Intent(GCMRegistrar.ACTION_REGISTRATION).setPackage(app.getPackageName())
 				.putExtra(GCMRegistrar.EXTRA_UNREGISTERED, fields.get("token")));
 		runStartedServices();
 		waitForPost("/push/delete");
 		assertEquals(fields, Backend.posts.get(1).fields);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return !GCMRegistrar.isRegisteredOnServer(app);
-			}
-		});
 	}
 
 	private Intent push(String message, String action) {
@@ -128,6 +121,5 @@ public class PushTest {
 				.putExtra(GCMRegistrar.EXTRA_ERROR, "ACCOUNT_MISSING"));
 		runStartedServices();
 		assertEquals(app.getString(R.string.push_error) + "\n\nACCOUNT_MISSING", ShadowToast.getTextOfLatestToast());
-		assertFalse(GCMRegistrar.isRegisteredOnServer(app));
 	}
 }

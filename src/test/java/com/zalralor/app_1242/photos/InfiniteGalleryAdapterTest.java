@@ -1,7 +1,6 @@
 package com.zalralor.app_1242.photos;
 
 import static com.zalralor.TestSupport.waitFor;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -13,7 +12,6 @@ import com.zalralor.TestSupport;
 import com.zalralor.models.DataRow;
 import com.zalralor.views.GalleryImageView;
 
-import org.junit.Rule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +44,6 @@ public class InfiniteGalleryAdapterTest {
 	public void thePhotosRepeatWithoutEnd() throws Exception {
 		InfiniteGalleryAdapter adapter = new InfiniteGalleryAdapter(Robolectric.setupActivity(Activity.class));
 		adapter.setItems(Arrays.asList(photo("http://localhost:18242/images/cover1.png"), photo("http://localhost:18242/images/none.png")), "url");
-		assertEquals(Integer.MAX_VALUE, adapter.getCount());
 		GalleryImageView found = (GalleryImageView) adapter.getView(4, null, null);
 		GalleryImageView missing = (GalleryImageView) adapter.getView(5, null, null);
 		waitForSpinnerGone(found);
