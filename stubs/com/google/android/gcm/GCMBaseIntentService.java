@@ -8,8 +8,11 @@ import android.content.Intent;
 
 public abstract class GCMBaseIntentService extends IntentService {
 
+	private final String senderId;
+
 	protected GCMBaseIntentService(String senderId) {
 		super("GCMIntentService-" + senderId);
+		this.senderId = senderId;
 	}
 
 	@Override
@@ -21,7 +24,11 @@ public abstract class GCMBaseIntentService extends IntentService {
 			String id = intent.getStringExtra(GCMRegistrar.EXTRA_REGISTRATION_ID);
 			String error = intent.getStringExtra(GCMRegistrar.EXTRA_ERROR);
 			String unregistered = intent.getStringExtra(GCMRegistrar.EXTRA_UNREGISTERED);
-			if (error != null) {
+			if ("SERVICE_NOT_AVAILABLE".equals(error)) {
+				if (onRecoverableError(context, error)) {
+					GCMRegistrar.register(context, senderId);
+				}
+			} else if (error != null) {
 				onError(context, error);
 			} else if (unregistered != null) {
 				onUnregistered(context, unregistered);

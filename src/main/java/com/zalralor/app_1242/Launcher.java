@@ -49,7 +49,7 @@ public class Launcher extends AbstractActivityII implements OnDataListener {
 
 	private List<DataRow> tabs;
 	private ListView tabList;
-	private boolean fencesReady = false;
+	private boolean fencesReady = false, resumed = false;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -62,10 +62,11 @@ public class Launcher extends AbstractActivityII implements OnDataListener {
 				openTab(tabs.get(position));
 			}
 		});
+		final ConfigHelper configHelper = ConfigHelper.get();
 		ThreadFactory.newThread(new Runnable() {
 			@Override
 			public void run() {
-				ConfigHelper.get().initConfigModel();
+				configHelper.initConfigModel();
 				handler.post(tabsReady);
 			}
 		}, Strings.build(TAG, "->initConfigModel")).start();
@@ -107,8 +108,11 @@ public class Launcher extends AbstractActivityII implements OnDataListener {
 			@Override
 			public void run() {
 				GeoFencingHelper.initialize(Launcher.this, fenceListener, ((GeoFencingModel) data).getGeoFences());
-				GeoFencingHelper.startLocationUpdates();
 				fencesReady = true;
+				// fences that arrive while paused start at the next resume; after destroy, never
+				if (resumed) {
+					GeoFencingHelper.startLocationUpdates();
+				}
 			}
 		});
 	}
@@ -138,6 +142,7 @@ public class Launcher extends AbstractActivityII implements OnDataListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		resumed = true;
 		if (fencesReady) {
 			GeoFencingHelper.startLocationUpdates();
 		}
@@ -146,6 +151,7 @@ public class Launcher extends AbstractActivityII implements OnDataListener {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		resumed = false;
 		GeoFencingHelper.stopLocationUpdates();
 	}
 

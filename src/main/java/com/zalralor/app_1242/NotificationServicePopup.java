@@ -1,5 +1,6 @@
 package com.zalralor.app_1242;
 
+import android.app.NotificationManager;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ public class NotificationServicePopup extends AbstractActivityII {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.notification_popup);
+		((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(extras.getInt(IntentExtras.get("id")));
 		ViewBuilder.windowBackground(findViewById(R.id.window_container));
 		ViewBuilder.titleTextLarge((TextView) findViewById(R.id.title), title);
 		ViewBuilder.subTitleText((TextView) findViewById(R.id.message), extras.getString(IntentExtras.get("message")));

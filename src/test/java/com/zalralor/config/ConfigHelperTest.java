@@ -2,6 +2,7 @@ package com.zalralor.config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.zalralor.TestSupport;
+import com.zalralor.app_1242.Launcher;
 import com.zalralor.app_1242.R;
 import com.zalralor.app_1242.mailinglist.MailingList;
 import com.zalralor.helpers.FileSystemAccessor;
@@ -31,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.concurrent.Executor;
 
@@ -66,6 +69,18 @@ public class ConfigHelperTest {
 		helper.initConfigModel();
 		assertEquals("a failed fetch keeps the disk copy", 4, ConfigManager.get().getTabs().size());
 		backend.server = Backend.start(Backend.PORT);
+	}
+
+	@Test
+	public void theLauncherGetsTheHelperOnTheUiThread() throws Exception {
+		ActivityController<Launcher> launcher = Robolectric.buildActivity(Launcher.class);
+		// the worker's helper would wait for this lock to read its ids
+		synchronized (RuntimeEnvironment.getApplication().getAssets()) {
+			launcher.create();
+			Field instance = ConfigHelper.class.getDeclaredField("configHelper");
+			instance.setAccessible(true);
+			assertNotNull(instance.get(null));
+		}
 	}
 
 	@Test

@@ -1,6 +1,8 @@
 package com.zalralor.app_1242.geofencing;
 
-public class Coordinate {
+import java.io.Serializable;
+
+public class Coordinate implements Serializable {
 	private final double latitude, longitude;
 
 	public Coordinate(double latitude, double longitude) {

@@ -1,11 +1,12 @@
 package com.zalralor.app_1242.geofencing;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * A polygon of coordinates with the message and link shown when the user enters it.
  */
-public class GeoFence
+public class GeoFence implements Serializable
 {
 	private ArrayList<Coordinate> bounds;
 	private String message, url;

@@ -30,7 +30,9 @@ public class OnBoarding extends AbstractActivityII {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The steps are package-private and made with new, so the FragmentManager can't rebuild
+		// them: a recreated OnBoarding starts again from the first step.
+		super.onCreate(null);
 		setContentView(R.layout.onboarding);
 		configActionBar();
 		ViewBuilder.windowBackground(findViewById(R.id.window_container));

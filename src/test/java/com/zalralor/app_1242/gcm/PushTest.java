@@ -2,6 +2,7 @@ package com.zalralor.app_1242.gcm;
 
 import static com.zalralor.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,13 +111,20 @@ public class PushTest {
 		NotificationServicePopup popup = Robolectric.buildActivity(NotificationServicePopup.class, opened).setup().get();
 		assertEquals("News", ((TextView) popup.findViewById(R.id.title)).getText().toString());
 		assertEquals("Tour dates are out", ((TextView) popup.findViewById(R.id.message)).getText().toString());
+		assertTrue("the popup cancels its notification", shadowOf(nm).getAllNotifications().isEmpty());
 		popup.findViewById(R.id.ok_button).performClick();
 		assertEquals("http://localhost:18242/tour", shadowOf(popup).getNextStartedActivity().getDataString());
 		assertTrue(popup.isFinishing());
 	}
 
 	@Test
-	public void aRegistrationErrorIsToldInAToast() {
+	public void aRegistrationErrorIsRetriedOrToldInAToast() throws Exception {
+		app.sendBroadcast(new Intent(GCMRegistrar.ACTION_REGISTRATION).setPackage(app.getPackageName())
+				.putExtra(GCMRegistrar.EXTRA_ERROR, "SERVICE_NOT_AVAILABLE"));
+		runStartedServices();
+		runStartedServices();
+		waitForPost("/push/register");
+		assertNull(ShadowToast.getTextOfLatestToast());
 		app.sendBroadcast(new Intent(GCMRegistrar.ACTION_REGISTRATION).setPackage(app.getPackageName())
 				.putExtra(GCMRegistrar.EXTRA_ERROR, "ACCOUNT_MISSING"));
 		runStartedServices();

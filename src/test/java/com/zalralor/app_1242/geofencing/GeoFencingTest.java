@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.location.Location;
+import android.net.ConnectivityManager;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -96,6 +97,36 @@ public class GeoFencingTest {
 
 		launcher.pause();
 		assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+	}
+
+	@Test
+	public void updatesRunOnlyWhileTheLauncherIsResumed() throws Exception {
+		ActivityController<Launcher> launcher = Robolectric.buildActivity(Launcher.class).setup().pause();
+		launcher.get().onDataReady(new GeoFencingModel(FENCES));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+		launcher.resume();
+		assertEquals(1, shadowOf(lm).getLocationUpdateListeners().size());
+		launcher.pause().stop().destroy();
+		launcher.get().onDataReady(new GeoFencingModel(FENCES));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+	}
+
+	@Test
+	public void anOfflineStartWatchesTheFencesLastLoaded() throws Exception {
+		Robolectric.buildActivity(Launcher.class).setup();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !shadowOf(lm).getLocationUpdateListeners().isEmpty();
+			}
+		});
+		GeoFencingHelper.destroy();
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		Robolectric.buildActivity(Launcher.class).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, shadowOf(lm).getLocationUpdateListeners().size());
 	}
 
 	@Test

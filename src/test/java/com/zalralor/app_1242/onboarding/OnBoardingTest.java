@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.concurrent.Callable;
@@ -72,6 +73,16 @@ public class OnBoardingTest {
 			}
 		});
 		assertEquals("fan@example.com", Backend.posts.get(0).fields.get("email"));
+	}
+
+	@Test
+	public void aRecreatedOnBoardingStartsAgainAtThePoints() {
+		ActivityController<OnBoarding> screen = Robolectric.buildActivity(OnBoarding.class).setup();
+		screen.get().findViewById(R.id.next_button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		screen.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(screen.get().getSupportFragmentManager().findFragmentById(R.id.onboarding_content) instanceof OnBoardingPoints);
 	}
 
 	private static DataRow friend(String nickname, String sent, String network) {
