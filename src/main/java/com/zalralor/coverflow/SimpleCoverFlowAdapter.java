@@ -30,7 +30,7 @@ public class SimpleCoverFlowAdapter extends AbstractListAdapter {
 		} else {
 			view = new ThreadedImageViewReflection(activity);
 			view.init(null, null, Utils.pix(180), Utils.pix(180), false);
-			view.setLayoutParams(new Gallery.LayoutParams(Utils.pix(180), Utils.pix(260)));
+			view.setLayoutParams(new Gallery.LayoutParams(Utils.pix(180), Utils.pix(270)));
 		}
 		view.setImageUrl(items.get(position).getValue(imageKey));
 		return view;

@@ -6,6 +6,7 @@ import android.graphics.Point;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.zalralor.helpers.HttpClient;
@@ -47,7 +48,9 @@ public class BitmapManager {
 					byte[] bytes = HttpClient.get().getBinary(params.url);
 					Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 					if (bitmap != null && params.size != null) {
-						bitmap = Bitmap.createScaledBitmap(bitmap, params.size.x, params.size.y, true);
+						// within the size asked, keeping the image's proportions
+						float scale = Math.min((float) params.size.x / bitmap.getWidth(), (float) params.size.y / bitmap.getHeight());
+						bitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale), true);
 					}
 					params.bitmap = bitmap;
 				} catch (Exception e) {
@@ -57,6 +60,7 @@ public class BitmapManager {
 					@Override
 					public void run() {
 						params.success = params.bitmap != null;
+						params.view.setVisibility(View.VISIBLE);
 						if (params.success) {
 							params.view.setImageBitmap(params.bitmap);
 							if (params.scaleType != null) params.view.setScaleType(params.scaleType);

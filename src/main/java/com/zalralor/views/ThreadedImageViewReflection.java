@@ -47,6 +47,9 @@ public class ThreadedImageViewReflection extends ThreadedImageView {
 		paint.setShader(new LinearGradient(0, height, 0, height + half, 0x70ffffff, 0x00ffffff, Shader.TileMode.CLAMP));
 		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
 		canvas.drawRect(0, height, width, height + half, paint);
+		// the box takes the cover and its reflection whole
+		getImageView().getLayoutParams().width = width;
+		getImageView().getLayoutParams().height = height + half;
 		getImageView().setImageBitmap(result);
 	}
 }

@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +21,8 @@ import com.zalralor.TestSupport;
 import com.zalralor.app_1242.ImageDetail;
 import com.zalralor.app_1242.R;
 import com.zalralor.constants.IntentExtras;
+import com.zalralor.models.DataRow;
+import com.zalralor.views.ThreadedImageView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,8 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +58,15 @@ public class MusicTest {
 		});
 	}
 
+	private static ImageView loaded(final ThreadedImageView view) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return view.getChildAt(1).getVisibility() != View.VISIBLE;
+			}
+		});
+		return view.getImageView();
+	}
+
 	private static void toggle(Activity screen) {
 		RoboMenu menu = new RoboMenu(screen);
 		screen.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
@@ -70,6 +85,10 @@ public class MusicTest {
 		AdapterView<?> flow = (AdapterView<?>) screen.findViewById(R.id.coverflow);
 		waitForRows(flow);
 		assertEquals(3, flow.getAdapter().getCount());
+		ThreadedImageView cover = (ThreadedImageView) flow.getAdapter().getView(0, null, flow);
+		ImageView image = loaded(cover);
+		assertEquals("the cover and its reflection whole", image.getDrawable().getIntrinsicHeight(), image.getLayoutParams().height);
+		assertTrue(cover.getLayoutParams().height >= image.getLayoutParams().height);
 		flow.setSelection(1);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -100,6 +119,48 @@ public class MusicTest {
 		DiscographyList fromLauncher = open(DiscographyList.class, "initiator", null);
 		toggle(fromLauncher);
 		assertOpened(fromLauncher, Discography.class, "initiator", "DiscographyList");
+	}
+
+	@Test
+	public void aReusedRowShowsItsCoverOrTheDefaultImage() throws Exception {
+		Activity activity = Robolectric.setupActivity(Activity.class);
+		DiscographyListAdapter adapter = new DiscographyListAdapter(activity);
+		DataRow found = new DataRow(), missing = new DataRow();
+		found.addValue("cfimage", "http://localhost:18242/images/cover1.png");
+		missing.addValue("cfimage", "http://localhost:18242/images/none.png");
+		adapter.setItems(Arrays.asList(found, missing));
+		View row = adapter.getView(0, null, new ListView(activity));
+		loaded((ThreadedImageView) row.findViewById(R.id.avatar));
+		adapter.getView(1, row, new ListView(activity));
+		ImageView image = loaded((ThreadedImageView) row.findViewById(R.id.avatar));
+		assertEquals(View.VISIBLE, image.getVisibility());
+		assertEquals(R.drawable.default_image, shadowOf(image.getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void aLongPressShowsTheCommentsOrOpensTheDetail() throws Exception {
+		DiscographyList screen = open(DiscographyList.class, "initiator", null);
+		ListView list = screen.getListView();
+		waitForRows(list);
+		shadowOf(list).populateItems();
+		list.showContextMenuForChild(list.getChildAt(1));
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "Second Wind".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+			}
+		});
+		assertEquals("jenny: Great show last night!\nmarco: Can't wait for the new album.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		list.showContextMenuForChild(list.getChildAt(1));
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		assertOpened(screen, DiscographyDetail.class, "guid", "102");
+	}
+
+	@Test
+	public void theFullSizeImageKeepsItsProportions() throws Exception {
+		ImageDetail screen = open(ImageDetail.class, "thumbnail", "http://localhost:18242/images/wide.png");
+		Drawable image = loaded((ThreadedImageView) screen.findViewById(R.id.image)).getDrawable();
+		assertEquals(2 * image.getIntrinsicHeight(), image.getIntrinsicWidth());
 	}
 
 	private static DiscographyDetail detail(String guid) throws Exception {
