@@ -72,9 +72,6 @@ public class ThreadedImageView extends FrameLayout {
 	}
 
 	protected void onImageFinished(BitmapManager.Parameters p) {
-		if (p.success) {
-			imageView.setVisibility(View.VISIBLE);
-		}
 	}
 
 	public void setImageVisible(int visibility) {
