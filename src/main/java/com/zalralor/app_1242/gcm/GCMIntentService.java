@@ -18,7 +18,7 @@ import com.zalralor.helpers.Strings;
 
 public class GCMIntentService extends GCMBaseIntentService
 {
-	public static final String TAG_ = GCMIntentService.class.getName();
+	public static final String TAG = GCMIntentService.class.getName();
 	private Handler handler = new Handler();
 	
 	
@@ -47,8 +47,7 @@ public class GCMIntentService extends GCMBaseIntentService
     		String appName = getString(R.string.app_name);
     		
 			CharSequence 
-				from 	= String.format(getString(R.string.push_notification_from), appName),
-				message2 = message;		
+				from 	= String.format(getString(R.string.push_notification_from), appName);
 			
     		// Launching pop-up
             Intent notificationIntent = new Intent(context, NotificationServicePopup.class);
@@ -61,7 +60,7 @@ public class GCMIntentService extends GCMBaseIntentService
             notificationIntent.putExtra(IntentExtras.get("queueId"), queueId);
             // The same fixed id is used for the notification below, so the popup can refer to the
             // one it came from.
-            notificationIntent.putExtra(IntentExtras.get("id"), TAG_.hashCode());
+            notificationIntent.putExtra(IntentExtras.get("id"), TAG.hashCode());
             
             // Request code 0 with FLAG_UPDATE_CURRENT means each push overwrites the extras of the
             // one shared pending intent.
@@ -69,19 +68,19 @@ public class GCMIntentService extends GCMBaseIntentService
     		
 	        // Prepare Notification for posting to Notification Bar
     		Notification notification = new Notification.Builder(this).setSmallIcon(R.drawable.icon).setTicker(from)
-    				.setWhen(System.currentTimeMillis()).setContentTitle(message2).setContentText(from)
+    				.setWhen(System.currentTimeMillis()).setContentTitle(message).setContentText(from)
     				.setContentIntent(pendingIntent).build();
     		
     		// Post notification
     		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     		// A constant id means each new push replaces the previous notification rather than
     		// adding another.
-    		notificationManager.notify(TAG_.hashCode(), notification);
+    		notificationManager.notify(TAG.hashCode(), notification);
 		}
 		catch(Exception e)
 		{
 			// Any failure, such as missing extras, is only logged and the push is dropped.
-			Log.e(TAG_, "", e);
+			Log.e(TAG, "", e);
 		}
 	}
 	
@@ -113,7 +112,7 @@ public class GCMIntentService extends GCMBaseIntentService
 			@Override
 			public void run()
 			{
-				Log.i(TAG_, "Received error: " + errorId);
+				Log.i(TAG, "Received error: " + errorId);
 				MoroToast.makeText(Strings.build(getString(R.string.push_error),"\n\n", errorId), Toast.LENGTH_LONG);
 			}
 
@@ -129,7 +128,7 @@ public class GCMIntentService extends GCMBaseIntentService
 	@Override
 	protected boolean onRecoverableError(Context context, final String errorId) 
 	{
-		Log.i(TAG_, "Received recoverable error: " + errorId);
+		Log.i(TAG, "Received recoverable error: " + errorId);
 		// Keeps the base class's retry decision; this override only adds logging.
 		return super.onRecoverableError(context, errorId);
 	}

@@ -37,19 +37,18 @@ public final class ServerUtilities
 			final ConfigManager confMan = ConfigManager.get();
 			final String dataSource = confMan.getPushServiceSaveUrl();
 			
-			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			final List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("device_id", confMan.getDeviceId()));
 			params.add(new BasicNameValuePair("band_id", confMan.getAppId()));
 			params.add(new BasicNameValuePair("token", registrationId));
 			
-			final List<NameValuePair> params2 = params;
 			final HttpClient httpClient = HttpClient.get();
 			
 			ThreadFactory.newThread(new Runnable()
 			{
 				public void run() 
 				{
-					httpClient.postRequest(dataSource, params2);
+					httpClient.postRequest(dataSource, params);
 					// Marked registered only after postRequest returns; if it throws, the thread
 					// dies and the flag stays unset.
 					GCMRegistrar.setRegisteredOnServer(context, true);
@@ -78,19 +77,18 @@ public final class ServerUtilities
 			final ConfigManager confMan = ConfigManager.get();
 			final String dataSource = confMan.getPushServiceDeleteUrl();
 			
-			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			final List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("device_id", confMan.getDeviceId()));
 			params.add(new BasicNameValuePair("band_id", confMan.getAppId()));
 			params.add(new BasicNameValuePair("token", registrationId));
 			
-			final List<NameValuePair> params2 = params;
 			final HttpClient httpClient = HttpClient.get();
 			
 			ThreadFactory.newThread(new Runnable()
 			{
 				public void run() 
 				{
-					httpClient.postRequest(dataSource, params2);
+					httpClient.postRequest(dataSource, params);
 					// The preference flag set in register is not cleared here, only the
 					// registrar's flag.
 					GCMRegistrar.setRegisteredOnServer(context, false);
