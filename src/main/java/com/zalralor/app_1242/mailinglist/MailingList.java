@@ -57,7 +57,7 @@ public class MailingList extends AbstractActivityII {
 				if (msgId == R.string.mailing_list_copa_error_message) {
 					showCopaErrorMessage();
 				} else if (msgId != 0) {
-					MoroToast.makeText(msgId, 0, 215132);
+					MoroToast.makeText(msgId, Toast.LENGTH_SHORT, 215132);
 				} else {
 					new SubmitTask().execute();
 				}

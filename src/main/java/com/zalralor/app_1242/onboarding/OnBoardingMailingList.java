@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.zalralor.app_1242.R;
 import com.zalralor.app_1242.mailinglist.MailingListHelper;
@@ -95,7 +96,7 @@ class OnBoardingMailingList extends OnBoardingAbstractListFragment {
                 new SubmitTask().execute();
                 break;
             default:
-                MoroToast.makeText( resId, 0, 215132 );
+                MoroToast.makeText( resId, Toast.LENGTH_SHORT, 215132 );
         }
     }
 
@@ -117,10 +118,10 @@ class OnBoardingMailingList extends OnBoardingAbstractListFragment {
         @SuppressWarnings( "ConstantConditions" )
         @Override
         protected void onPostExecute(String errorMessage) {
-            // The returned error message is not read, so the handler gets message 401 whether or
+            // The returned error message is not read, so the handler gets MAILING_LIST_SUBMITTED whether or
             // not the submit reported an error.
             progressDialog.dismiss();
-            Message msg = Message.obtain(((OnBoarding) getActivity()).getHandler(), 401);
+            Message msg = Message.obtain(((OnBoarding) getActivity()).getHandler(), OnBoarding.MAILING_LIST_SUBMITTED);
             msg.sendToTarget();
         }
     }
