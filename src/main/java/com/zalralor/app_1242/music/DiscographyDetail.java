@@ -172,9 +172,9 @@ public class DiscographyDetail extends AbstractParallaxActivity {
             int contentHeight = Utils.pix(80);
             
             // Asks for a cover sized to the square album image box.
-            String parralaxhUrl = UrlUtils.capSize(fullsize, albumImageHeight, albumImageHeight);
+            String albumImageUrl = UrlUtils.capSize(fullsize, albumImageHeight, albumImageHeight);
 
-            albumImage.setImageUrl(parralaxhUrl);
+            albumImage.setImageUrl(albumImageUrl);
             albumImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
