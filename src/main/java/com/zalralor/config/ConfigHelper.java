@@ -176,8 +176,7 @@ public class ConfigHelper {
 									FileSystemAccessor.get().putObjectToFile("dynamic_config", configModel);
 									Log.i(TAG, "new tabs data NOT equals disk copy");
 									
-									Dialog exitDialog;
-									exitDialog = new AlertDialog.Builder(activity)
+									Dialog exitDialog = new AlertDialog.Builder(activity)
 									.setIcon(R.drawable.icon)
 									.setTitle(activity.getString(R.string.reload_content_title))
 									.setMessage(activity.getString(R.string.reload_content_message))

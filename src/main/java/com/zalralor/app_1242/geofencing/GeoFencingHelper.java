@@ -145,9 +145,7 @@ public class GeoFencingHelper
 	private static boolean getWifiLocationEnabled() 
 	{
 		// Unlike the GPS check, an exception here propagates.
-		boolean networkEnabled = myLocationManager.isProviderEnabled (LocationManager.NETWORK_PROVIDER);
-		
-		return  networkEnabled;
+		return myLocationManager.isProviderEnabled (LocationManager.NETWORK_PROVIDER);
 	}
 	
 	
