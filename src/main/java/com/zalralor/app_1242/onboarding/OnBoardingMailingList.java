@@ -118,8 +118,8 @@ class OnBoardingMailingList extends OnBoardingAbstractListFragment {
         @SuppressWarnings( "ConstantConditions" )
         @Override
         protected void onPostExecute(String errorMessage) {
-            // The returned error message is not read, so the handler gets MAILING_LIST_SUBMITTED whether or
-            // not the submit reported an error.
+            // The returned error message is not read, so the handler gets MAILING_LIST_SUBMITTED
+            // whether or not the submit reported an error.
             progressDialog.dismiss();
             Message msg = Message.obtain(((OnBoarding) getActivity()).getHandler(), OnBoarding.MAILING_LIST_SUBMITTED);
             msg.sendToTarget();
